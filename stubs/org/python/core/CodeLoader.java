@@ -1,0 +1,8 @@
+// Stand-in for the Python runtime that the modules in src/main/java/test were compiled for, not that runtime.
+package org.python.core;
+
+public class CodeLoader {
+   public static CodeBootstrap createSimpleBootstrap(PyCode code) {
+      return () -> code;
+   }
+}
