@@ -45,15 +45,15 @@ public class test_genexps_jy$py extends PyFunctionTable implements PyRunnable {
     */
    public test_genexps_jy$py(String filename) {
       self = this;
-      f$0 = Py.newCode(0, new String[0], filename, "<module>", 0, false, false, self, 0, (String[])null, (String[])null, 0, 4096);
+      f$0 = Py.newCode(0, new String[0], filename, "<module>", 0, false, false, self, 0, null, null, 0, 4096);
       // Each generator body takes one argument: the iterator of its outermost iterable, which is
       // created in the defining scope before the generator starts.
-      f$1 = Py.newCode(1, new String[]{"_(x)", "local"}, filename, "<genexpr>", 8, false, false, self, 1, (String[])null, (String[])null, 0, 4129);
-      GeneratorExpressionsTestCase$2 = Py.newCode(0, new String[0], filename, "GeneratorExpressionsTestCase", 10, false, false, self, 2, (String[])null, (String[])null, 0, 4096);
-      test_module_level_locals$3 = Py.newCode(1, new String[]{"self"}, filename, "test_module_level_locals", 12, false, false, self, 3, (String[])null, (String[])null, 0, 4097);
-      test_long_genexp$4 = Py.newCode(1, new String[]{"self", "res", "_(22_15)"}, filename, "test_long_genexp", 19, false, false, self, 4, (String[])null, (String[])null, 0, 4097);
-      f$5 = Py.newCode(1, new String[]{"_(x)", "x1", "x2", "y1", "y2"}, filename, "<genexpr>", 22, false, false, self, 5, (String[])null, (String[])null, 0, 4129);
-      test_main$6 = Py.newCode(0, new String[0], filename, "test_main", 30, false, false, self, 6, (String[])null, (String[])null, 0, 4097);
+      f$1 = Py.newCode(1, new String[]{"_(x)", "local"}, filename, "<genexpr>", 8, false, false, self, 1, null, null, 0, 4129);
+      GeneratorExpressionsTestCase$2 = Py.newCode(0, new String[0], filename, "GeneratorExpressionsTestCase", 10, false, false, self, 2, null, null, 0, 4096);
+      test_module_level_locals$3 = Py.newCode(1, new String[]{"self"}, filename, "test_module_level_locals", 12, false, false, self, 3, null, null, 0, 4097);
+      test_long_genexp$4 = Py.newCode(1, new String[]{"self", "res", "_(22_15)"}, filename, "test_long_genexp", 19, false, false, self, 4, null, null, 0, 4097);
+      f$5 = Py.newCode(1, new String[]{"_(x)", "x1", "x2", "y1", "y2"}, filename, "<genexpr>", 22, false, false, self, 5, null, null, 0, 4129);
+      test_main$6 = Py.newCode(0, new String[0], filename, "test_main", 30, false, false, self, 6, null, null, 0, 4097);
    }
 
    public PyCode getMain() {
@@ -111,17 +111,17 @@ public class test_genexps_jy$py extends PyFunctionTable implements PyRunnable {
       // locals() is read here, before locals_test is bound, so the list holds only names bound
       // earlier in the module, minus any starting with "_". Adding a module-level binding above
       // this line changes what test_module_level_locals expects.
-      PyObject names = new PyFunction(frame.f_globals, defaults, f$1, (PyObject)null).__call__(state, frame.getname("locals").__call__(state).__iter__());
-      Arrays.fill(defaults, (Object)null);
+      PyObject names = new PyFunction(frame.f_globals, defaults, f$1, null).__call__(state, frame.getname("locals").__call__(state).__iter__());
+      Arrays.fill(defaults, null);
       frame.setlocal("locals_test", listFunction.__call__(state, names));
       frame.setline(10);
       PyObject[] bases = new PyObject[]{frame.getname("unittest").__getattr__("TestCase")};
       PyObject testCaseClass = Py.makeClass("GeneratorExpressionsTestCase", bases, GeneratorExpressionsTestCase$2);
       frame.setlocal("GeneratorExpressionsTestCase", testCaseClass);
-      Arrays.fill(bases, (Object)null);
+      Arrays.fill(bases, null);
       frame.setline(30);
       defaults = Py.EmptyObjects;
-      PyFunction testMain = new PyFunction(frame.f_globals, defaults, test_main$6, (PyObject)null);
+      PyFunction testMain = new PyFunction(frame.f_globals, defaults, test_main$6, null);
       frame.setlocal("test_main", testMain);
       frame.setline(33);
       // test_main runs only when the module is executed directly, not on import.
@@ -191,11 +191,11 @@ public class test_genexps_jy$py extends PyFunctionTable implements PyRunnable {
       frame.setlocal("__module__", frame.getname("__name__"));
       frame.setline(12);
       PyObject[] defaults = Py.EmptyObjects;
-      PyFunction function = new PyFunction(frame.f_globals, defaults, test_module_level_locals$3, (PyObject)null);
+      PyFunction function = new PyFunction(frame.f_globals, defaults, test_module_level_locals$3, null);
       frame.setlocal("test_module_level_locals", function);
       frame.setline(19);
       defaults = Py.EmptyObjects;
-      function = new PyFunction(frame.f_globals, defaults, test_long_genexp$4, (PyObject)null);
+      function = new PyFunction(frame.f_globals, defaults, test_long_genexp$4, null);
       frame.setlocal("test_long_genexp", function);
       return frame.getf_locals();
    }
@@ -213,11 +213,11 @@ public class test_genexps_jy$py extends PyFunctionTable implements PyRunnable {
       frame.setline(22);
       frame.setline(22);
       PyObject[] defaults = Py.EmptyObjects;
-      PyFunction generatorFunction = new PyFunction(frame.f_globals, defaults, f$5, (PyObject)null);
+      PyFunction generatorFunction = new PyFunction(frame.f_globals, defaults, f$5, null);
       // range(20) is iterated here, in the caller's frame, and only its iterator is passed to the
       // generator.
       PyObject generator = generatorFunction.__call__(state, frame.getglobal("range").__call__(state, Py.newInteger(20)).__iter__());
-      Arrays.fill(defaults, (Object)null);
+      Arrays.fill(defaults, null);
       frame.setlocal(1, generator);
       frame.setline(28);
       // Only the first yield is checked. 1**3 + 12**3 = 1 + 1728 = 1729 and 9**3 + 10**3 = 729 +
@@ -333,10 +333,10 @@ public class test_genexps_jy$py extends PyFunctionTable implements PyRunnable {
                         frame.setline(26);
                         PyObject[] elements = new PyObject[]{frame.getlocal(1), frame.getlocal(2)};
                         PyTuple left = new PyTuple(elements);
-                        Arrays.fill(elements, (Object)null);
+                        Arrays.fill(elements, null);
                         elements = new PyObject[]{frame.getlocal(3), frame.getlocal(4)};
                         PyTuple right = new PyTuple(elements);
-                        Arrays.fill(elements, (Object)null);
+                        Arrays.fill(elements, null);
                         // Requiring (x1, x2) < (y1, y2) reports each match once. It also drops a
                         // pair matched against itself, since equal tuples are not less.
                         if (left._lt(right).__nonzero__()) {
@@ -346,12 +346,12 @@ public class test_genexps_jy$py extends PyFunctionTable implements PyRunnable {
                            resultElements[0] = frame.getlocal(1)._pow(Py.newInteger(3))._add(frame.getlocal(2)._pow(Py.newInteger(3)));
                            elements = new PyObject[]{frame.getlocal(1), frame.getlocal(2)};
                            resultElements[1] = new PyTuple(elements);
-                           Arrays.fill(elements, (Object)null);
+                           Arrays.fill(elements, null);
                            elements = new PyObject[]{frame.getlocal(3), frame.getlocal(4)};
                            resultElements[2] = new PyTuple(elements);
-                           Arrays.fill(elements, (Object)null);
+                           Arrays.fill(elements, null);
                            PyTuple result = new PyTuple(resultElements);
-                           Arrays.fill(resultElements, (Object)null);
+                           Arrays.fill(resultElements, null);
                            frame.f_lasti = 1;
                            // Slots 3 to 10 must line up with the restore in the case 1 branch; the
                            // other slots stay null.

@@ -30,7 +30,7 @@ public class test_getargs$py extends PyFunctionTable implements PyRunnable {
 
    public test_getargs$py(String filename) {
       self = this;
-      f$0 = Py.newCode(0, new String[0], filename, "<module>", 0, false, false, self, 0, (String[])null, (String[])null, 0, 4096);
+      f$0 = Py.newCode(0, new String[0], filename, "<module>", 0, false, false, self, 0, null, null, 0, 4096);
    }
 
    public PyCode getMain() {
