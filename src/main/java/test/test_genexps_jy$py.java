@@ -40,7 +40,7 @@ public class test_genexps_jy$py extends PyFunctionTable implements PyRunnable {
    static PyCode test_main$6;
 
    /**
-    * The eighth argument to each Py.newCode (0 to 6) is the index that call_function switches on.
+    * The ninth argument to each Py.newCode (0 to 6) is the index that call_function switches on.
     * Adding or reordering a body means changing both places together.
     */
    public test_genexps_jy$py(String filename) {
