@@ -71,7 +71,6 @@ public class test_getargs$py extends PyFunctionTable implements PyRunnable {
       frame.setline(22);
       // The whole check is skipped on Jython. Otherwise the marshal.loads call runs once.
       PyObject notJython = frame.getname("is_jython").__not__();
-      PyException exception;
       if (notJython.__nonzero__()) {
          try {
             frame.setline(24);
@@ -80,7 +79,7 @@ public class test_getargs$py extends PyFunctionTable implements PyRunnable {
             // Py.setException records the exception for the frame. Anything other than
             // UnicodeError is rethrown. A UnicodeError is ignored, and so is a call that returns
             // normally.
-            exception = Py.setException(thrown, frame);
+            PyException exception = Py.setException(thrown, frame);
             if (!exception.match(frame.getname("UnicodeError"))) {
                throw exception;
             }
