@@ -36,6 +36,14 @@ public class CompiledModulesTest {
       return printed.toString();
    }
 
+   private static List<String> drained(PyObject iterator) {
+      List<String> items = new ArrayList<>();
+      for (PyObject item = iterator.__iternext__(); item != null; item = iterator.__iternext__()) {
+         items.add(item.toString());
+      }
+      return items;
+   }
+
    @Test
    public void genexpsMainRunsBothTestsAndReportsOk() {
       assertEquals("test_long_genexp (__main__.GeneratorExpressionsTestCase) ... ok\n"
@@ -52,11 +60,7 @@ public class CompiledModulesTest {
       }
       PyObject generator = new PyFunction(new PyDict(), Py.EmptyObjects, test_genexps_jy$py.f$5, null)
             .__call__(Py.getThreadState(), new PyList(range).__iter__());
-      List<String> yielded = new ArrayList<>();
-      for (PyObject item = generator.__iternext__(); item != null; item = generator.__iternext__()) {
-         yielded.add(item.toString());
-      }
-      assertEquals(List.of("(1729, (1, 12), (9, 10))", "(4104, (2, 16), (9, 15))"), yielded);
+      assertEquals(List.of("(1729, (1, 12), (9, 10))", "(4104, (2, 16), (9, 15))"), drained(generator));
    }
 
    @Test
@@ -67,11 +71,7 @@ public class CompiledModulesTest {
    @Test
    public void importedGenexpsModuleKeepsTestMainForTheCaller() {
       PyModule module = (PyModule)imp.importOne("test.test_genexps_jy", null, -1);
-      List<String> localsTest = new ArrayList<>();
-      PyObject names = module.__getattr__("locals_test").__iter__();
-      for (PyObject name = names.__iternext__(); name != null; name = names.__iternext__()) {
-         localsTest.add(name.toString());
-      }
+      List<String> localsTest = drained(module.__getattr__("locals_test").__iter__());
       localsTest.sort(null);
       assertEquals(List.of("test_support", "unittest"), localsTest);
 
